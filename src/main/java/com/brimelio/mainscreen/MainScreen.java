@@ -27,11 +27,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.brimelio.category.CategoryActivity;
 import com.brimelio.hindi_pathsala.R;
 import com.brimelio.util.AppUtils;
@@ -106,7 +108,7 @@ public class MainScreen extends Activity implements OnGestureListener,
 
     AdView mAdViewFixedView;
 
-    h mInterstitialAd;
+    InterstitialAd mInterstitialAd;
 
     /**
      * Created with the activity on the main thread, so runnables posted from the Timer thread
@@ -138,26 +140,26 @@ public class MainScreen extends Activity implements OnGestureListener,
         setContentView(R.layout.activity_main_screen);
 
         // Create the interstitial.
-        mInterstitialAd = new h(MainScreen.this);
-        mInterstitialAd.a(getString(R.string.interstitial_full_screen));
+        mInterstitialAd = new InterstitialAd(MainScreen.this);
+        mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
         // Create ad request.
-        d adRequest = new d.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        mInterstitialAd.a(adRequest);// AdRequest to the InterstitialAd.
+        mInterstitialAd.loadAd(adRequest);// AdRequest to the InterstitialAd.
 
-        mInterstitialAd.a(new b_2() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 showInterstitial();
 
             }
         });
 
         // Initialize the Mobile Ads SDK.
-        i.a(this, new com.google.android.gms.ads.s.c() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.s.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 
@@ -169,9 +171,9 @@ public class MainScreen extends Activity implements OnGestureListener,
 
             if (AppUtils.isNetworkConnected(MainScreen.this)) {
                 mAdViewFixedView.setVisibility(View.VISIBLE);
-                d adRequest_2 = new d.a_2().a();
+                AdRequest adRequest_2 = new AdRequest.Builder().build();
 
-                mAdViewFixedView.a(adRequest_2);
+                mAdViewFixedView.loadAd(adRequest_2);
                 System.out.println("AdRequest " + mAdViewFixedView.getAdUnitId());
 
             } else {
@@ -962,7 +964,7 @@ public class MainScreen extends Activity implements OnGestureListener,
 
         releaseMediaPlayer();
         if (mAdViewFixedView != null)
-        {  mAdViewFixedView.a();
+        {  mAdViewFixedView.destroy();
 
         }
         super.onDestroy();
@@ -1417,8 +1419,8 @@ public class MainScreen extends Activity implements OnGestureListener,
      * Show intertitial
      */
     private void showInterstitial() {
-        if (mInterstitialAd.b()) {
-            mInterstitialAd.c();
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
         }
     }
 
