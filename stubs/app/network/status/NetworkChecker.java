@@ -23,8 +23,9 @@ public class NetworkChecker {
 
 	public boolean isConnected() {
 		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (connectivity != null && connectivity.getAllNetworkInfo() != null) {
-			for (NetworkInfo info : connectivity.getAllNetworkInfo()) {
+		NetworkInfo[] networks = connectivity == null ? null : connectivity.getAllNetworkInfo();
+		if (networks != null) {
+			for (NetworkInfo info : networks) {
 				if (info.getState() == NetworkInfo.State.CONNECTED) {
 					return true;
 				}

@@ -7,8 +7,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-	private String adUnitId;
-
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -17,7 +15,7 @@ public class AdView extends View {
 	}
 
 	public String getAdUnitId() {
-		return adUnitId;
+		return null;
 	}
 
 	public void pause() {
