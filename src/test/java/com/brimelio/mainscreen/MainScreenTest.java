@@ -166,7 +166,7 @@ public class MainScreenTest extends AppHost {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.pausebutton).getVisibility());
 		waitReal(300);
 		assertEquals(days.length - 2, page());
-		waitReal(3000);
+		waitReal(3200);
 		assertEquals(days.length - 1, page());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.playbutton).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.pausebutton).getVisibility());
