@@ -253,9 +253,10 @@ public class PictureMatchActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				// Restarts the question count and the correct count; score keeps its value.
+				// Restarts the question count, the correct count and the score.
 				questionNumber=1;
 				correctCount=0;
+				score=0;
 				questionButton.setBackgroundResource(R.color.selheadertitlebgcolor);
 				questionButton.startAnimation(clickAnimation);
 				
@@ -482,15 +483,16 @@ public class PictureMatchActivity extends Activity {
 		gridAdapter.setRowCount(getColumnCount());
 		gridAdapter.setGridHeight(quizGrid.getHeight());
 		
-		// quizType is 0 to 3 and picks the category: 0 fruits, 1 vegetables, 2 animals, 3 birds.
-		quizType=randomIndex(4); // Get random number between 0 to 3
+		// quizType is 0 to 4 and picks the category: 0 fruits, 1 vegetables, 2 animals, 3 birds,
+		// 4 (default) body parts.
+		quizType=randomIndex(5); // Get random number between 0 to 4
 		System.out.println("type R "+quizType);
 		quizImages.clear();
 
 		switch (quizType) { // Create question related to random number
 		case 1:
 			lessonName="\u0938\u092c\u094d\u091c\u093c\u0940"; // Title in Hindi
-			quizImages.add(vegetableImages[randomIndex(vegetableImages.length-1)]); // Add right answer
+			quizImages.add(vegetableImages[randomIndex(vegetableImages.length)]); // Add right answer
 			
 			ArrayList<Integer> remainingImages=new ArrayList<Integer>(); // Add some wrong images
 			for(int i=0;i<fruitImages.length;i++){
@@ -524,7 +526,7 @@ public class PictureMatchActivity extends Activity {
 			break;
 		case 2:
 			lessonName="जानवर"; // Title in Hindi
-			quizImages.add(animalImages[randomIndex(animalImages.length-1)]); // Add right answer
+			quizImages.add(animalImages[randomIndex(animalImages.length)]); // Add right answer
 			
 			remainingImages=new ArrayList<Integer>(); // Add some wrong images
 			for(int i=0;i<fruitImages.length;i++){
@@ -555,7 +557,7 @@ public class PictureMatchActivity extends Activity {
 			break;
 		case 3:
 			lessonName="पंछी"; // Title in Hindi
-			quizImages.add(birdImages[randomIndex(birdImages.length-1)]); // Add right answer
+			quizImages.add(birdImages[randomIndex(birdImages.length)]); // Add right answer
 			
 			remainingImages=new ArrayList<Integer>(); // Add some wrong images
 			for(int i=0;i<fruitImages.length;i++){
@@ -586,7 +588,7 @@ public class PictureMatchActivity extends Activity {
 			break;
 		default:
 			lessonName="शरीर का अंग"; // Title in Hindi
-			quizImages.add(bodyPartImages[randomIndex(bodyPartImages.length-1)]); // Add right answer
+			quizImages.add(bodyPartImages[randomIndex(bodyPartImages.length)]); // Add right answer
 			
 			remainingImages=new ArrayList<Integer>(); // Add some wrong images
 			for(int i=0;i<fruitImages.length;i++){
@@ -617,7 +619,7 @@ public class PictureMatchActivity extends Activity {
 			break;
 		case 0:
 			lessonName="फल"; // Title in Hindi
-			quizImages.add(fruitImages[randomIndex(fruitImages.length-1)]); // Add right answer
+			quizImages.add(fruitImages[randomIndex(fruitImages.length)]); // Add right answer
 			
 			 remainingImages=new ArrayList<Integer>(); // Add some wrong images
 			for(int i=0;i<vegetableImages.length;i++){
@@ -731,16 +733,16 @@ public class PictureMatchActivity extends Activity {
 
 				timerTextView
 						.setText(String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
-				// When five seconds are shown, the looping background track is swapped for the
-				// clock sound. Both dialogs restart the background track afterwards.
-				if(minutes==0 && seconds==5){
+				// When five seconds are shown with sound on, the looping background track is swapped
+				// for the clock sound. Both dialogs restart the background track afterwards.
+				if(minutes==0 && seconds==5 && soundOn){
 					releaseMediaPlayer();
 					playMusic("tic_tic_clock_sound.mp3");
 				}
 			}
 
 			public void onFinish() {
-				toaster.speak(getResources().getString(R.string.timeover));
+				if(soundOn) toaster.speak(getResources().getString(R.string.timeover));
 				timerTextView.setText("00:00");
 				// When time runs out, the question counts as missed and no points are added.
 				showTimeoutDialog(false,true);
@@ -755,7 +757,7 @@ public class PictureMatchActivity extends Activity {
 	public void showResultDialog(final boolean result,final boolean timeover, int time){
 
 		releaseMediaPlayer();
-		playMusic("background_music_ak.mp3");
+		if(soundOn) playMusic("background_music_ak.mp3");
 		
 		// Set before the dialog shows and cleared only by its OK button, which also requests the
 		// next question.
@@ -944,7 +946,7 @@ public class PictureMatchActivity extends Activity {
 		
 
 		releaseMediaPlayer();
-		playMusic("background_music_ak.mp3");
+		if(soundOn) playMusic("background_music_ak.mp3");
 		
 		answerPending=true;
 		

@@ -22,7 +22,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class PictureMatchActivityTest extends AppHost {
 
@@ -45,9 +47,13 @@ public class PictureMatchActivityTest extends AppHost {
 		return app.getResources().getResourceEntryName(shadowOf(cell.getDrawable()).getCreatedFromResId());
 	}
 
+	private String lesson() {
+		return text(R.id.titletxtview).replace(" पहचानो ?", "");
+	}
+
 	/** Taps the right picture, or a wrong one. */
 	private void answer(boolean right) {
-		String lesson = text(R.id.titletxtview).replace(" पहचानो ?", "");
+		String lesson = lesson();
 		GridView grid = quiz.findViewById(R.id.quizgrid);
 		for (int i = 0; i < 4; i++) {
 			if (picture(i).startsWith(LESSONS.get(lesson)) == right) {
@@ -130,6 +136,8 @@ public class PictureMatchActivityTest extends AppHost {
 		assertEquals(app.getString(R.string.timeover), dialogText(R.id.timeouttxtview));
 		assertEquals("00:00", text(R.id.timertxtview));
 		assertTrue(spoken().contains(app.getString(R.string.timeover)));
+		assertEquals(3, players.size()); // the music, the clock at 5 s, the music again
+		assertTrue(musicPlaying());
 		assertEquals("0", text(R.id.pointtxtview));
 		dialog().findViewById(R.id.cadbtnOk).performClick();
 		idle(0);
@@ -155,15 +163,46 @@ public class PictureMatchActivityTest extends AppHost {
 	}
 
 	@Test
-	public void questionButtonStartsANewRound() {
+	public void questionButtonStartsANewRoundFromNoPoints() {
 		openQuiz();
-		answer(false);
+		answer(true);
 		dialog().findViewById(R.id.cadbtnOk).performClick();
 		idle(0);
 		assertEquals("2/12", text(R.id.lessonnotxtview));
+		assertEquals("10", text(R.id.pointtxtview));
 		quiz.findViewById(R.id.question_btn).performClick();
 		idle(0);
 		assertEquals("1/12", text(R.id.lessonnotxtview));
+		assertEquals("0", text(R.id.pointtxtview));
+	}
+
+	@Test
+	public void newRoundsAskEveryLessonAndBodyPartsScore() {
+		openQuiz();
+		Set<String> asked = new HashSet<>(Set.of(lesson()));
+		for (int i = 0; i < 120 && !(asked.size() == 5 && lesson().equals("शरीर का अंग")); i++) {
+			quiz.findViewById(R.id.question_btn).performClick();
+			idle(0);
+			asked.add(lesson());
+		}
+		assertEquals(LESSONS.keySet(), asked);
+		assertEquals("शरीर का अंग", lesson());
+		answer(true);
+		assertEquals("10", dialogText(R.id.finalpointtxtview));
+	}
+
+	@Test
+	public void soundOffKeepsTheQuizSilent() {
+		setSound(false);
+		openQuiz();
+		idle(12000);
+		assertEquals(app.getString(R.string.timeover), dialogText(R.id.timeouttxtview));
+		dialog().findViewById(R.id.cadbtnOk).performClick();
+		idle(0);
+		answer(true);
+		assertEquals("10", dialogText(R.id.finalpointtxtview));
+		assertTrue(players.isEmpty());
+		assertTrue(spoken().isEmpty());
 	}
 
 	@Test
