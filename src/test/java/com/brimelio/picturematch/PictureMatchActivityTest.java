@@ -74,7 +74,7 @@ public class PictureMatchActivityTest extends AppHost {
 	@Test
 	public void aQuestionShowsOneRightPictureAmongFour() {
 		openQuiz();
-		String lesson = text(R.id.titletxtview).replace(" पहचानो ?", "");
+		String lesson = lesson();
 		assertTrue(LESSONS.containsKey(lesson));
 		assertEquals(4, ((GridView) quiz.findViewById(R.id.quizgrid)).getChildCount());
 		int right = 0;
