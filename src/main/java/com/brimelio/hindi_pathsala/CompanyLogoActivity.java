@@ -51,6 +51,7 @@ public class CompanyLogoActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacks(tickRunnable);
 		super.onDestroy();
 	}
 	

@@ -45,6 +45,12 @@ public class SplashActivity extends Activity {
 	}
 
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(tickRunnable);
+		super.onDestroy();
+	}
+
 	public boolean openCategoryActivity() {
 		startActivity(new Intent(getApplicationContext(),CategoryActivity.class));
 		finish();

@@ -65,8 +65,8 @@ public class PictureMatchAdapter extends BaseAdapter {
 				(LayoutInflater)mContext.getSystemService
 				(Context.LAYOUT_INFLATER_SERVICE);
 
-		// The image and animation are set only for a new view. A recycled convertView is returned
-		// as is.
+		// The animation is set only for a new view. A recycled convertView gets this position's
+		// image.
 		if(v == null){
 			v = new View(mContext);
 			v = inflater.inflate(R.layout.picturematchitem, null);
@@ -81,6 +81,9 @@ public class PictureMatchAdapter extends BaseAdapter {
 
 			Animation animWobble = AnimationUtils.loadAnimation(mContext, R.anim.wobble);
 			picture.startAnimation(animWobble);
+		} else {
+			picture = (ImageView) v.findViewById(R.id.grid_item_label);
+			picture.setImageResource(imageIds.get(position));
 		}
 
 		return v;

@@ -25,7 +25,7 @@ public class SpeechHelper implements TextToSpeech.OnInitListener{
         // Language failures are only logged, and no other locale is tried.
         if (status == TextToSpeech.SUCCESS) {
  
-            int result = tts.setLanguage(new Locale("hin-IND"));
+            int result = tts.setLanguage(new Locale("hi", "IN"));
  
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {

@@ -14,6 +14,7 @@ import com.brimelio.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppHost {
 
@@ -37,10 +38,19 @@ public class StartTest extends AppHost {
 	}
 
 	@Test
-	public void backClosesTheLogo() {
-		CompanyLogoActivity logo = Robolectric.buildActivity(CompanyLogoActivity.class).setup().get();
-		logo.onBackPressed();
-		assertTrue(logo.isFinishing());
+	public void backClosesTheLogoAndTheSplashForGood() {
+		ActivityController<CompanyLogoActivity> logo = Robolectric.buildActivity(CompanyLogoActivity.class).setup();
+		logo.get().onBackPressed();
+		assertTrue(logo.get().isFinishing());
+		logo.destroy();
+		idle(3000);
+		assertNull(nextStarted());
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		splash.get().onBackPressed();
+		assertTrue(splash.get().isFinishing());
+		splash.destroy();
+		idle(3000);
+		assertNull(nextStarted());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,9 @@ import com.brimelio.hindi_pathsala.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.Locale;
 
 public class MainScreenTest extends AppHost {
 
@@ -187,6 +191,9 @@ public class MainScreenTest extends AppHost {
 	@Test
 	public void soundButtonSilencesTheScreenAndPhonicSpeaksThePage() {
 		openDays();
+		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		assertEquals(new Locale("hi", "IN"), shadowOf(tts).getCurrentLanguage());
 		click(R.id.nextbutton);
 		click(R.id.phonic_soundbutton);
 		assertEquals(app.getResources().getStringArray(R.array.phonic_day_array)[1], spoken().get(spoken().size() - 1));

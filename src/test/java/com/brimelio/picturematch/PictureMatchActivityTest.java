@@ -82,6 +82,10 @@ public class PictureMatchActivityTest extends AppHost {
 			right += picture(i).startsWith(LESSONS.get(lesson)) ? 1 : 0;
 		}
 		assertEquals(1, right);
+		GridView grid = quiz.findViewById(R.id.quizgrid);
+		String second = picture(1);
+		grid.getAdapter().getView(1, grid.getChildAt(0), grid);
+		assertEquals(second, picture(0));
 		assertEquals("1/12", text(R.id.lessonnotxtview));
 		assertEquals("00:10", text(R.id.timertxtview));
 		assertEquals(text(R.id.titletxtview), spoken().get(spoken().size() - 1));
