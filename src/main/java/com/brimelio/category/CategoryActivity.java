@@ -47,7 +47,7 @@ public class CategoryActivity extends Activity {
     public int helpClicks=0;
     public int maxRandom=5;
 
-    public static AdView adView;
+    public AdView adView;
 
     SpeechHelper speechHelper;
     GifImageView quizButton;
@@ -330,8 +330,7 @@ public class CategoryActivity extends Activity {
 
         System.gc();
 
-        // adView is static, so the banner is destroyed here together with the activity that
-        // created it.
+        // The banner is destroyed here together with the activity that created it.
         if (adView != null) {
             adView.destroy();
         }

@@ -263,6 +263,7 @@ public class CategoryAdapter extends BaseAdapter {
 	 */
 	public void showProgressDialog(Activity activity) {
 
+		if (dialog != null) dialog.dismiss();
 		dialog = new Dialog(activity, R.style.Dialog_No_Border);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

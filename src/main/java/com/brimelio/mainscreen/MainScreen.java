@@ -232,6 +232,7 @@ public class MainScreen extends Activity implements OnGestureListener,
         } else {
             soundButton
                     .setImageResource(R.drawable.ic_volume_off_play_screen);
+            phonicSoundButton.setVisibility(View.GONE);
 
         }
 
@@ -732,6 +733,8 @@ public class MainScreen extends Activity implements OnGestureListener,
                     }
                     // A caption jump ends autoplay before moving the flipper.
                     if (toPlay) {
+                        playButton.setVisibility(View.VISIBLE);
+                        pauseButton.setVisibility(View.GONE);
                         toPlay = false;
                         stopAutoPlay();
                     }
@@ -758,6 +761,8 @@ public class MainScreen extends Activity implements OnGestureListener,
                         }
                     }
                     if (toPlay) {
+                        playButton.setVisibility(View.VISIBLE);
+                        pauseButton.setVisibility(View.GONE);
                         toPlay = false;
                         stopAutoPlay();
                     }
