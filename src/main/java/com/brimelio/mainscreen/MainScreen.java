@@ -48,7 +48,7 @@ public class MainScreen extends Activity implements OnGestureListener,
         OnTouchListener {
 
     private MediaPlayer mp;
-    private RelativeLayout backround;
+    private RelativeLayout background;
 
     // text fields
     private TextView currentTxtView;
@@ -85,7 +85,7 @@ public class MainScreen extends Activity implements OnGestureListener,
     private String[] soundClips;
     private String[] phonicTexts;
 
-    private int[] imagesHeroine;
+    private int[] images;
     /**
      * True only while autoplay is running. Every manual navigation path clears it and stops the
      * timer before moving.
@@ -120,7 +120,7 @@ public class MainScreen extends Activity implements OnGestureListener,
      * One autoplay step, run on the main thread through handler. It advances one page and does
      * nothing once the next index would pass the last title.
      */
-    final Runnable r = new Runnable() {
+    final Runnable autoplayStep = new Runnable() {
 
         public void run() {
             int ind = viewFlipper.getDisplayedChild();
@@ -171,9 +171,9 @@ public class MainScreen extends Activity implements OnGestureListener,
 
             if (AppUtils.isNetworkConnected(MainScreen.this)) {
                 mAdViewFixedView.setVisibility(View.VISIBLE);
-                AdRequest adRequest_2 = new AdRequest.Builder().build();
+                AdRequest bannerRequest = new AdRequest.Builder().build();
 
-                mAdViewFixedView.loadAd(adRequest_2);
+                mAdViewFixedView.loadAd(bannerRequest);
                 System.out.println("AdRequest " + mAdViewFixedView.getAdUnitId());
 
             } else {
@@ -196,7 +196,7 @@ public class MainScreen extends Activity implements OnGestureListener,
         new DampedOscillationInterpolator(0.2,
                 20.0);
         speechHelper = new SpeechHelper(getApplicationContext());
-        backround = (RelativeLayout) findViewById(R.id.backround);
+        background = (RelativeLayout) findViewById(R.id.backround);
 
         currentTxtView = (TextView) findViewById(R.id.currenttxtview);
         nextTxtView = (TextView) findViewById(R.id.nexttxtview);
@@ -252,74 +252,74 @@ public class MainScreen extends Activity implements OnGestureListener,
         if (category.
                 equals(getResources().getString(R.string.counting))) {
 
-            backround.setBackgroundResource(R.drawable.shapes_background);
-            String[] namess = getResources().getStringArray(R.array.counting_array);
+            background.setBackgroundResource(R.drawable.shapes_background);
+            String[] names = getResources().getStringArray(R.array.counting_array);
 
             String[] txtTitle = getResources().getStringArray(R.array.counting_detail_array);
             String[] clips = getResources().getStringArray(R.array.counting_detail_array);
             String[] phonicTexts = getResources().getStringArray(R.array.phonic_counting_detail_array);
             // Counting uses text pages, so these image ids are never read. The array only keeps
             // the per-page length.
-            int imageHe[] = new int[phonicTexts.length];
+            int images[] = new int[phonicTexts.length];
 
-            this.names = namess;
+            this.names = names;
             this.titles = txtTitle;
 
-            this.imagesHeroine = imageHe;
+            this.images = images;
             this.soundClips = clips;
             this.phonicTexts = phonicTexts;
 
         } else	if (category
                 .equals(getResources().getString(R.string.name_of_days))) {
 
-            backround.setBackgroundResource(R.drawable.shapes_background);
-            String[] namess = getResources().getStringArray(R.array.day_array);
+            background.setBackgroundResource(R.drawable.shapes_background);
+            String[] names = getResources().getStringArray(R.array.day_array);
 
             // Days use one array for names, titles and clips. The detail line falls back to the
             // category name.
             String[] txtTitle = getResources().getStringArray(R.array.day_array);
             String[] clips = getResources().getStringArray(R.array.day_array);
             String[] phonicTexts = getResources().getStringArray(R.array.phonic_day_array);
-            int imageHe[] = new int[txtTitle.length];
+            int images[] = new int[txtTitle.length];
 
-            this.names = namess;
+            this.names = names;
             this.titles = txtTitle;
 
-            this.imagesHeroine = imageHe;
+            this.images = images;
             this.soundClips = clips;
             this.phonicTexts = phonicTexts;
 
         }else	if (category
                 .equals(getResources().getString(R.string.name_of_months))) {
 
-            backround.setBackgroundResource(R.drawable.shapes_background);
-            String[] namess = getResources().getStringArray(R.array.months_array);
+            background.setBackgroundResource(R.drawable.shapes_background);
+            String[] names = getResources().getStringArray(R.array.months_array);
 
             String[] txtTitle = getResources().getStringArray(R.array.months_array);
             String[] clips = getResources().getStringArray(R.array.months_array);
             String[] phonicTexts = getResources().getStringArray(R.array.phoic_months_array);
-            int imageHe[] = new int[txtTitle.length];
+            int images[] = new int[txtTitle.length];
 
-            this.names = namess;
+            this.names = names;
             this.titles = txtTitle;
 
-            this.imagesHeroine = imageHe;
+            this.images = images;
             this.soundClips = clips;
             this.phonicTexts = phonicTexts;
 
         }else	if (category
                 .equals(getResources().getString(R.string.swarwithcharitr))) {
 
-            backround.setBackgroundResource(R.drawable.shapes_background);
-            String[] nm = getResources().getStringArray(R.array.swar_array);
+            background.setBackgroundResource(R.drawable.shapes_background);
+            String[] names = getResources().getStringArray(R.array.swar_array);
 
-            String[] titl = getResources().getStringArray(
+            String[] txtTitle = getResources().getStringArray(
                     R.array.swardetails_array);
-            String[] sndcl = getResources().getStringArray(R.array.swarcharitra_array);
+            String[] clips = getResources().getStringArray(R.array.swarcharitra_array);
             String[] phonicTexts = getResources().getStringArray(R.array.phonic_swarcharitra_array);
             // Ordered to match swar_array by index. With 13 images, the swar arrays may hold at
             // most 13 pages.
-            int images_Heroine[] = new int[]{R.drawable.a_anar,
+            int images[] = new int[]{R.drawable.a_anar,
                     R.drawable.aa_aam,
                     R.drawable.i_imili,
                     R.drawable.e_sugercane,
@@ -332,23 +332,23 @@ public class MainScreen extends Activity implements OnGestureListener,
                     R.drawable.oh_lady,
                     R.drawable.an_grapes, R.drawable.aha};
 
-            this.names = nm;
-            this.titles = titl;
+            this.names = names;
+            this.titles = txtTitle;
 
-            this.imagesHeroine = images_Heroine;
-            this.soundClips = sndcl;
+            this.images = images;
+            this.soundClips = clips;
             this.phonicTexts = phonicTexts;
         }else if (category
                 .equals(getResources().getString(R.string.byanjanwithcharitr))) {
 
-            backround.setBackgroundResource(R.drawable.shapes_background);
-            String[] nm = getResources().getStringArray(R.array.byanjan_array);
-            String[] titl = getResources().getStringArray(R.array.byanjandetails_array);
-            String[] sndcl = getResources().getStringArray(R.array.byanjancharitra_array);
+            background.setBackgroundResource(R.drawable.shapes_background);
+            String[] names = getResources().getStringArray(R.array.byanjan_array);
+            String[] txtTitle = getResources().getStringArray(R.array.byanjandetails_array);
+            String[] clips = getResources().getStringArray(R.array.byanjancharitra_array);
             String[] phonicTexts = getResources().getStringArray(R.array.phonic_byanjancharitra_array);
             // Ordered to match byanjan_array by index. The 36 images bound that category to 36
             // pages.
-            int img[] = new int[]{R.drawable.k_pigen,
+            int images[] = new int[]{R.drawable.k_pigen,
                     R.drawable.kha_rabbit,
                     R.drawable.g_flowerpot,
                     R.drawable.gh_watch,
@@ -386,25 +386,25 @@ public class MainScreen extends Activity implements OnGestureListener,
                     R.drawable.gya_gyani
             };
 
-            this.names = nm;
-            this.titles = titl;
+            this.names = names;
+            this.titles = txtTitle;
 
-            this.imagesHeroine = img;
-            this.soundClips = sndcl;
+            this.images = images;
+            this.soundClips = clips;
             this.phonicTexts = phonicTexts;
         }else	if (category
                 .equals(getResources().getString(R.string.name_of_fruits))) {
 
-            backround.setBackgroundResource(R.drawable.shapes_background);
-            String[] namess = getResources().getStringArray(R.array.fruits_array);
+            background.setBackgroundResource(R.drawable.shapes_background);
+            String[] names = getResources().getStringArray(R.array.fruits_array);
 
-            String[] txtTitle = new String[namess.length];
+            String[] txtTitle = new String[names.length];
             String[] clips = getResources().getStringArray(R.array.fruits_array);
             String[] phonicTexts = getResources().getStringArray(R.array.phonic_fruits_array);
 
             // Position i must show the fruit named at fruits_array[i]. The 21 entries bound the
             // fruit pages to 21.
-            int img[] = new int[]{R.drawable.fruits_1,
+            int images[] = new int[]{R.drawable.fruits_1,
                     R.drawable.fruits_3,
                     R.drawable.fruits_4,
                     R.drawable.fruits_6,
@@ -427,26 +427,26 @@ public class MainScreen extends Activity implements OnGestureListener,
                     R.drawable.fruits_23
             };
 
-            this.names = namess;
+            this.names = names;
             // Title, caption and spoken clip all come from the same array here, so each page shows
             // and speaks the same word.
-            this.titles = namess;
+            this.titles = names;
 
-            this.imagesHeroine = img;
+            this.images = images;
             this.soundClips = clips;
             this.phonicTexts = phonicTexts;
 
         }else	if (category
                 .equals(getResources().getString(R.string.name_of_vegetables))) {
 
-            backround.setBackgroundResource(R.drawable.shapes_background);
-            String[] namess = getResources().getStringArray(R.array.vegetables_array);
+            background.setBackgroundResource(R.drawable.shapes_background);
+            String[] names = getResources().getStringArray(R.array.vegetables_array);
 
-            String[] txtTitle = new String[namess.length];
+            String[] txtTitle = new String[names.length];
             String[] clips = getResources().getStringArray(R.array.vegetables_array);
             String[] phonicTexts = getResources().getStringArray(R.array.phonic_vegetables_array);
 
-            int img[] = new int[]{R.drawable.vegetables_19,
+            int images[] = new int[]{R.drawable.vegetables_19,
                     R.drawable.vegetables_23,
                     R.drawable.vegetables_11,
                     R.drawable.vegetables_10,
@@ -473,24 +473,24 @@ public class MainScreen extends Activity implements OnGestureListener,
 
             };
 
-            this.names = namess;
-            this.titles = namess;
+            this.names = names;
+            this.titles = names;
 
-            this.imagesHeroine = img;
+            this.images = images;
             this.soundClips = clips;
             this.phonicTexts = phonicTexts;
 
         }else	if (category
                 .equals(getResources().getString(R.string.name_of_flowers))) {
 
-            backround.setBackgroundResource(R.drawable.shapes_background);
-            String[] namess = getResources().getStringArray(R.array.flowers_array);
+            background.setBackgroundResource(R.drawable.shapes_background);
+            String[] names = getResources().getStringArray(R.array.flowers_array);
 
-            String[] txtTitle = new String[namess.length];
+            String[] txtTitle = new String[names.length];
             String[] clips = getResources().getStringArray(R.array.flowers_array);
             String[] phonicTexts = getResources().getStringArray(R.array.phonic_flowers_array);
 
-            int img[] = new int[]{R.drawable.flower_mogra,
+            int images[] = new int[]{R.drawable.flower_mogra,
                     R.drawable.flower_chameli,
                     R.drawable.flower_raatkirani,
                     R.drawable.flower_gulab,
@@ -529,24 +529,24 @@ public class MainScreen extends Activity implements OnGestureListener,
                     R.drawable.flower_naagkesar
             };
 
-            this.names = namess;
-            this.titles = namess;
+            this.names = names;
+            this.titles = names;
 
-            this.imagesHeroine = img;
+            this.images = images;
             this.soundClips = clips;
             this.phonicTexts = phonicTexts;
 
         }else	if (category
                 .equals(getResources().getString(R.string.name_of_birds))) {
 
-            backround.setBackgroundResource(R.drawable.shapes_background);
-            String[] namess = getResources().getStringArray(R.array.birds_array);
+            background.setBackgroundResource(R.drawable.shapes_background);
+            String[] names = getResources().getStringArray(R.array.birds_array);
 
-            String[] txtTitle = new String[namess.length];
+            String[] txtTitle = new String[names.length];
             String[] clips = getResources().getStringArray(R.array.birds_array);
             String[] phonicTexts = getResources().getStringArray(R.array.phonic_birds_array);
 
-            int img[] = new int[]{R.drawable.bird_18,
+            int images[] = new int[]{R.drawable.bird_18,
                     R.drawable.bird_16,
                     R.drawable.bird_24,
                     R.drawable.bird_ostrich,
@@ -570,24 +570,24 @@ public class MainScreen extends Activity implements OnGestureListener,
 
             };
 
-            this.names = namess;
-            this.titles = namess;
+            this.names = names;
+            this.titles = names;
 
-            this.imagesHeroine = img;
+            this.images = images;
             this.soundClips = clips;
             this.phonicTexts = phonicTexts;
 
         }else	if (category
                 .equals(getResources().getString(R.string.name_of_animals))) {
 
-            backround.setBackgroundResource(R.drawable.shapes_background);
-            String[] namess = getResources().getStringArray(R.array.animals_array);
+            background.setBackgroundResource(R.drawable.shapes_background);
+            String[] names = getResources().getStringArray(R.array.animals_array);
 
-            String[] txtTitle = new String[namess.length];
+            String[] txtTitle = new String[names.length];
             String[] clips = getResources().getStringArray(R.array.animals_array);
             String[] phonicTexts = getResources().getStringArray(R.array.phonic_animals_array);
 
-            int img[] = new int[]{R.drawable.animals_2,
+            int images[] = new int[]{R.drawable.animals_2,
                     R.drawable.animals_4,
                     R.drawable.animals_5,
                     R.drawable.animals_9,
@@ -615,24 +615,24 @@ public class MainScreen extends Activity implements OnGestureListener,
 
             };
 
-            this.names = namess;
-            this.titles = namess;
+            this.names = names;
+            this.titles = names;
 
-            this.imagesHeroine = img;
+            this.images = images;
             this.soundClips = clips;
             this.phonicTexts = phonicTexts;
 
         }else	if (category
                 .equals(getResources().getString(R.string.name_of_bodyparts))) {
 
-            backround.setBackgroundResource(R.drawable.shapes_background);
-            String[] namess = getResources().getStringArray(R.array.bodyparts_array);
+            background.setBackgroundResource(R.drawable.shapes_background);
+            String[] names = getResources().getStringArray(R.array.bodyparts_array);
 
-            String[] txtTitle = new String[namess.length];
+            String[] txtTitle = new String[names.length];
             String[] clips = getResources().getStringArray(R.array.bodyparts_array);
             String[] phonicTexts = getResources().getStringArray(R.array.phonic_bodyparts_array);
 
-            int img[] = new int[]{R.drawable.bodyparts_2,
+            int images[] = new int[]{R.drawable.bodyparts_2,
                     R.drawable.bodyparts_1,
                     R.drawable.bodyparts_20,
                     R.drawable.bodyparts_14,
@@ -654,24 +654,24 @@ public class MainScreen extends Activity implements OnGestureListener,
 
             };
 
-            this.names = namess;
-            this.titles = namess;
+            this.names = names;
+            this.titles = names;
 
-            this.imagesHeroine = img;
+            this.images = images;
             this.soundClips = clips;
             this.phonicTexts = phonicTexts;
 
         }else	if (category
                 .equals(getResources().getString(R.string.name_of_colors))) {
 
-            backround.setBackgroundResource(R.drawable.shapes_background);
-            String[] namess = getResources().getStringArray(R.array.colors_array);
+            background.setBackgroundResource(R.drawable.shapes_background);
+            String[] names = getResources().getStringArray(R.array.colors_array);
 
-            String[] txtTitle = new String[namess.length];
+            String[] txtTitle = new String[names.length];
             String[] clips = getResources().getStringArray(R.array.colors_array);
             String[] phonicTexts = getResources().getStringArray(R.array.phonic_colors_array);
 
-            int img[] = new int[]{R.drawable.color_grey,
+            int images[] = new int[]{R.drawable.color_grey,
                     R.drawable.color_yellow,
                     R.drawable.color_pink,
                     R.drawable.color_brown,
@@ -686,10 +686,10 @@ public class MainScreen extends Activity implements OnGestureListener,
 
             };
 
-            this.names = namess;
-            this.titles = namess;
+            this.names = names;
+            this.titles = names;
 
-            this.imagesHeroine = img;
+            this.images = images;
             this.soundClips = clips;
             this.phonicTexts = phonicTexts;
 
@@ -711,14 +711,14 @@ public class MainScreen extends Activity implements OnGestureListener,
             }
         });
 
-        this.populateViews(this.titles, this.imagesHeroine, this.names);
+        this.populateViews(this.titles, this.images, this.names);
 
         currentTxtView.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                Animation animation_1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
-                currentTxtView.startAnimation(animation_1);
+                Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
+                currentTxtView.startAnimation(animation);
                 // On the last page the next caption is cleared, and the length check then skips
                 // the click.
                 String text = currentTxtView.getText().toString().trim();
@@ -750,8 +750,8 @@ public class MainScreen extends Activity implements OnGestureListener,
             public void onClick(View v) {
                 String text = nextTxtView.getText().toString().trim();
                 if (text.length() > 0) {
-                    Animation animation_1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
-                    nextTxtView.startAnimation(animation_1);
+                    Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
+                    nextTxtView.startAnimation(animation);
                     // falls back to the second page when the text is not found
                     int ind = 1;
                     for (int i = 0; i < names.length; i++) {
@@ -1122,18 +1122,18 @@ public class MainScreen extends Activity implements OnGestureListener,
     /**
      * Populate viewFlipper with data
      */
-    public void populateViews(final String[] titl, int[] imagesHeroine,
-                              String[] names2) {
+    public void populateViews(final String[] titles, int[] images,
+                              String[] names) {
 
-        // Builds one flipper page per title. Every other per-page array (names2, imagesHeroine,
-        // soundClips, phonicTexts) must hold at least titl.length entries.
-        for (int i = 0; i < titl.length; i++) {
+        // Builds one flipper page per title. Every other per-page array (names, images,
+        // soundClips, phonicTexts) must hold at least titles.length entries.
+        for (int i = 0; i < titles.length; i++) {
             final View v = ((LayoutInflater) this
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.flipercontent, null);
 
             TextView txtBody = (TextView) v.findViewById(R.id.txtbody);
-            RelativeLayout image_letter_Layout = (RelativeLayout) v
+            RelativeLayout imageLetterLayout = (RelativeLayout) v
                     .findViewById(R.id.image_letter_layout);
             ImageView imgBody = (ImageView) v.findViewById(R.id.imagebody);
             TextView txtLetter = (TextView) v.findViewById(R.id.txtletter);
@@ -1160,7 +1160,7 @@ public class MainScreen extends Activity implements OnGestureListener,
                     || category.equals(
                     getResources().getString(R.string.name_of_colors))) {
 
-                image_letter_Layout.setVisibility(View.VISIBLE);
+                imageLetterLayout.setVisibility(View.VISIBLE);
                 Animation imageAnimation = AnimationUtils.loadAnimation(MainScreen.this,
                         R.anim.wobble);
                 imgBody.startAnimation(imageAnimation);
@@ -1168,7 +1168,7 @@ public class MainScreen extends Activity implements OnGestureListener,
                 txtBody.setVisibility(View.GONE);
             } else {
 
-                image_letter_Layout.setVisibility(View.GONE);
+                imageLetterLayout.setVisibility(View.GONE);
                 txtBody.setVisibility(View.VISIBLE);
 
                 Animation animation1 = AnimationUtils.loadAnimation(MainScreen.this,
@@ -1184,9 +1184,9 @@ public class MainScreen extends Activity implements OnGestureListener,
             // categories show the title.
             if (category
                     .equals(getResources().getString(R.string.counting))) {
-                txtBody.setText(names2[i]);
+                txtBody.setText(names[i]);
             } else {
-                txtBody.setText(titl[i]);
+                txtBody.setText(titles[i]);
             }
             // These categories show their per-page title as the detail line. Days and months show
             // the category name instead.
@@ -1210,25 +1210,25 @@ public class MainScreen extends Activity implements OnGestureListener,
                     getResources().getString(R.string.name_of_bodyparts))
                     || category.equals(
                     getResources().getString(R.string.name_of_colors))) {
-                detailstxtView.setText(titl[i]);
+                detailstxtView.setText(titles[i]);
             } else {
                 detailstxtView.setText(category);
             }
 
-            // The image id is read only for picture pages, so imagesHeroine contents matter only
+            // The image id is read only for picture pages, so images contents matter only
             // for the categories listed above.
-            if (image_letter_Layout.getVisibility() == View.VISIBLE) {
+            if (imageLetterLayout.getVisibility() == View.VISIBLE) {
 
-                imgBody.setImageResource(imagesHeroine[i]);
+                imgBody.setImageResource(images[i]);
 
-                // Only the vowel and consonant categories overlay the letter from names2 on the
+                // Only the vowel and consonant categories overlay the letter from names on the
                 // picture.
                 if (category.equals(
                         getResources().getString(R.string.swarwithcharitr))
                         || category.equals(getResources().getString(
                         R.string.byanjanwithcharitr))) {
                     txtLetter.setTypeface(AppUtils.regularTypeface);
-                    txtLetter.setText(names2[i]);
+                    txtLetter.setText(names[i]);
                     txtLetter.setVisibility(View.VISIBLE);
                 } else {
                     txtLetter.setVisibility(View.GONE);
@@ -1243,10 +1243,10 @@ public class MainScreen extends Activity implements OnGestureListener,
         // Needs at least two pages, since the next caption is read from index displayed child + 1,
         // which is 1 right after building.
         currentTxtView
-                .setText(names2[viewFlipper.getDisplayedChild()]);
+                .setText(names[viewFlipper.getDisplayedChild()]);
 
         nextTxtView
-                .setText(names2[viewFlipper.getDisplayedChild() + 1]);
+                .setText(names[viewFlipper.getDisplayedChild() + 1]);
 
         // Speaks the first page's clip once the pages are built.
         if (soundAllowed) {
@@ -1261,7 +1261,7 @@ public class MainScreen extends Activity implements OnGestureListener,
     private void fadeOut(View v) {
         // Holds the view at 40% opacity through a zero-length-change animation kept after it ends.
         // The view stays clickable while dimmed.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.4f, 0.4f);
             alphaAnimation.setFillAfter(true);
             v.startAnimation(alphaAnimation);
@@ -1277,7 +1277,7 @@ public class MainScreen extends Activity implements OnGestureListener,
      */
     private void fadeIn(View v) {
         // Holds the view at full opacity, replacing any earlier dimming animation kept on it.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
             alphaAnimation.setFillAfter(true);
             v.startAnimation(alphaAnimation);
@@ -1421,7 +1421,7 @@ public class MainScreen extends Activity implements OnGestureListener,
     }
 
     /**
-     * Show intertitial
+     * Show interstitial
      */
     private void showInterstitial() {
         if (mInterstitialAd.isLoaded()) {
@@ -1441,13 +1441,13 @@ public class MainScreen extends Activity implements OnGestureListener,
         }
 
         // The first tick fires at once, and then every speed milliseconds. With speed at 3000,
-        // pages change at 0 s, 3 s, 6 s and so on. Ticks only post r, so view work stays off the
+        // pages change at 0 s, 3 s, 6 s and so on. Ticks only post autoplayStep, so view work stays off the
         // Timer thread.
         timer.scheduleAtFixedRate(new TimerTask() {
 
             @Override
             public void run() {
-                handler.post(r);
+                handler.post(autoplayStep);
             }
         }, new Date(), this.speed);
     }
