@@ -57,7 +57,7 @@ public class PictureMatchActivity extends Activity {
 	private CountDownTimer countDownTimer;
 	
 	//Speech
-	SpeechHelper toaster;
+	SpeechHelper speechHelper;
 	
 	//TextView
 	private TextView titleTextView;
@@ -169,7 +169,7 @@ public class PictureMatchActivity extends Activity {
 		
 		
 		randomInRange(1, 5);
-		toaster = new SpeechHelper(getApplicationContext()); 
+		speechHelper = new SpeechHelper(getApplicationContext()); 
 		
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
@@ -286,8 +286,8 @@ public class PictureMatchActivity extends Activity {
 		quizGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// answerPending is true while a result or timeout dialog is open, so taps on the
 				// grid are ignored until that dialog's button is pressed.
 				if (answerPending==false) {
@@ -307,35 +307,35 @@ public class PictureMatchActivity extends Activity {
 					// leaves isRightOne false, so every tap counts as wrong.
 					if(lessonName.equals("फल")){ // for fruits
 						for(int i=0;i<fruitImages.length;i++){
-							if(fruitImages[i]==quizImages.get(arg2)){
+							if(fruitImages[i]==quizImages.get(position)){
 								isRightOne=true;
 								break;
 							}
 						}
 					} else if(lessonName.equals("\u0938\u092c\u094d\u091c\u093c\u0940")) { // for vegetables
 						for(int i=0;i<vegetableImages.length;i++){
-							if(vegetableImages[i]==quizImages.get(arg2)){
+							if(vegetableImages[i]==quizImages.get(position)){
 								isRightOne=true;
 								break;
 							}
 						}
 					} else if(lessonName.equals("जानवर")) { // for animals
 						for(int i=0;i<animalImages.length;i++){
-							if(animalImages[i]==quizImages.get(arg2)){
+							if(animalImages[i]==quizImages.get(position)){
 								isRightOne=true;
 								break;
 							}
 						}
 					} else if(lessonName.equals("पंछी")) { // for birds
 						for(int i=0;i<birdImages.length;i++){
-							if(birdImages[i]==quizImages.get(arg2)){
+							if(birdImages[i]==quizImages.get(position)){
 								isRightOne=true;
 								break;
 							}
 						}
 					} else if(lessonName.equals("शरीर का अंग")) { // for human body parts
 						for(int i=0;i<bodyPartImages.length;i++){
-							if(bodyPartImages[i]==quizImages.get(arg2)){
+							if(bodyPartImages[i]==quizImages.get(position)){
 								isRightOne=true;
 								break;
 							}
@@ -344,19 +344,19 @@ public class PictureMatchActivity extends Activity {
 					
 					if(isRightOne){ //if right answer
 						if(soundOn){
-							toaster.speak(getResources().getString(R.string.successmsg));//Speak successful message
+							speechHelper.speak(getResources().getString(R.string.successmsg));//Speak successful message
 						}
 						// Time left is read back from the timer label, so this parse depends on
 						// the "mm:ss" text written in onTick. For example, "01:05" gives 65
 						// seconds. Changing that format breaks scoring here.
 						String timeStr=timerTextView.getText().toString();
 						String[]timeStrArr=timeStr.split(":");
-						int s=Integer.parseInt(timeStrArr[0])*60;
-						s=s+Integer.parseInt(timeStrArr[1]);
-						showResultDialog(true,false,s);//Calculate points and show result
+						int secondsLeft=Integer.parseInt(timeStrArr[0])*60;
+						secondsLeft=secondsLeft+Integer.parseInt(timeStrArr[1]);
+						showResultDialog(true,false,secondsLeft);//Calculate points and show result
 					} else {//if wrong answer
 						if(soundOn){
-							toaster.speak(getResources().getString(R.string.fail));//Speak fail message
+							speechHelper.speak(getResources().getString(R.string.fail));//Speak fail message
 						}
 						showResultDialog(false,false,0);
 					}
@@ -679,7 +679,7 @@ public class PictureMatchActivity extends Activity {
 		startTimer(timerInterval);
 		
 		if(soundOn){
-			toaster.speak(titleTextView.getText().toString());
+			speechHelper.speak(titleTextView.getText().toString());
 		}
 		
 	}
@@ -742,7 +742,7 @@ public class PictureMatchActivity extends Activity {
 			}
 
 			public void onFinish() {
-				if(soundOn) toaster.speak(getResources().getString(R.string.timeover));
+				if(soundOn) speechHelper.speak(getResources().getString(R.string.timeover));
 				timerTextView.setText("00:00");
 				// When time runs out, the question counts as missed and no points are added.
 				showTimeoutDialog(false,true);
@@ -781,8 +781,8 @@ public class PictureMatchActivity extends Activity {
         linearLayout.setBackgroundResource(R.drawable.rounded_corner);
         RelativeLayout answerLayout = (RelativeLayout) v.findViewById(R.id.answerLayout);
         
-        TextView txt_answer=(TextView)v.findViewById(R.id.finalpointtxtview);
-		txt_answer.setTypeface(AppUtils.regularTypeface);
+        TextView answerText=(TextView)v.findViewById(R.id.finalpointtxtview);
+		answerText.setTypeface(AppUtils.regularTypeface);
 		
 		final Button okButton = (Button) v.findViewById(R.id.cadbtnOk);
         okButton.setTypeface(AppUtils.regularTypeface);
@@ -793,14 +793,14 @@ public class PictureMatchActivity extends Activity {
         	okButton.setText(getResources().getString(R.string.next));
         	answerLayout.setBackgroundResource(R.drawable.img_alert_right_question);
         	int point=calculatePoints(time);
-        	txt_answer.setText(""+point);
+        	answerText.setText(""+point);
         	score=score+point;
         	correctCount++;
         	
 		} else {
 			okButton.setText(getResources().getString(R.string.tryagain));
 			answerLayout.setBackgroundResource(R.drawable.img_alert_wrong_question);
-	    	txt_answer.setText("0");
+	    	answerText.setText("0");
 		}
 
 		// Counted for right and wrong answers alike, and for timeouts in showTimeoutDialog. Once
@@ -968,10 +968,10 @@ public class PictureMatchActivity extends Activity {
         linearLayout.setBackgroundResource(R.drawable.rounded_corner);
         RelativeLayout answerLayout = (RelativeLayout) v.findViewById(R.id.answerLayout);
         
-        TextView txt_answer=(TextView)v.findViewById(R.id.timeouttxtview);
+        TextView answerText=(TextView)v.findViewById(R.id.timeouttxtview);
         final Button okButton = (Button) v.findViewById(R.id.cadbtnOk);
         
-		txt_answer.setTypeface(AppUtils.regularTypeface);
+		answerText.setTypeface(AppUtils.regularTypeface);
         okButton.setTypeface(AppUtils.regularTypeface);
 
 		okButton.setText(getResources().getString(R.string.tryagain));
@@ -1024,21 +1024,21 @@ public class PictureMatchActivity extends Activity {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View v = inflater.inflate(R.layout.quiz_timer_setting_dialog, null);
 		
-		RelativeLayout linearLayout = (RelativeLayout) v.findViewById(R.id.cadllMain);
+		RelativeLayout mainLayout = (RelativeLayout) v.findViewById(R.id.cadllMain);
         
         final Button okButton = (Button) v.findViewById(R.id.ok_button);
-        TextView message_label = (TextView) v.findViewById(R.id.msg_txt);
+        TextView messageLabel = (TextView) v.findViewById(R.id.msg_txt);
 		
-        final EditText timeredittext=(EditText)v.findViewById(R.id.timeredittext);
-        timeredittext.setText(""+prefs.getLong("fixtimeIterval", 10));
+        final EditText timerEditText=(EditText)v.findViewById(R.id.timeredittext);
+        timerEditText.setText(""+prefs.getLong("fixtimeIterval", 10));
         
-        message_label.setText(message);
+        messageLabel.setText(message);
         okButton.setText("OK");
         okButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
-				String timeSelected=timeredittext.getText().toString();
+				String timeSelected=timerEditText.getText().toString();
 				// Empty input keeps the old interval and shows an error. Otherwise the value is
 				// stored under the same key read in onCreate and applied at once.
 				if(timeSelected.length()>0){
@@ -1048,12 +1048,12 @@ public class PictureMatchActivity extends Activity {
 					
 					//hide the keyboard after set time.
 					InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-					imm.hideSoftInputFromWindow(timeredittext.getWindowToken(), 0);
+					imm.hideSoftInputFromWindow(timerEditText.getWindowToken(), 0);
 					dialog.dismiss();
 					// Starts a new question so the countdown restarts with the new interval.
 					refreshQuiz();
 				} else {
-					timeredittext.setError(getResources().getString(R.string.timer_setting_heading_error_msg));
+					timerEditText.setError(getResources().getString(R.string.timer_setting_heading_error_msg));
 				}
 			}
 		});

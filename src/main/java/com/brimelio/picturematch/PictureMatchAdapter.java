@@ -68,7 +68,6 @@ public class PictureMatchAdapter extends BaseAdapter {
 		// The animation is set only for a new view. A recycled convertView gets this position's
 		// image.
 		if(v == null){
-			v = new View(mContext);
 			v = inflater.inflate(R.layout.picturematchitem, null);
 			// each cell takes an equal share of the grid height
 			AbsListView.LayoutParams params=new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 
