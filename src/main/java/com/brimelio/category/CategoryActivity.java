@@ -1,6 +1,7 @@
 package com.brimelio.category;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
@@ -126,9 +127,9 @@ public class CategoryActivity extends Activity {
         // exclusive.
         randomAdValue = randomInRange(1, maxRandom);
 
-        // The file is named after the app_name string and opened in private mode (0). HelpActivity
+        // The file is named after the app_name string and opened in private mode. HelpActivity
         // opens the same file and reads the same "isSound" key.
-        preferences =getSharedPreferences(getResources().getString(R.string.app_name), 0);
+        preferences =getSharedPreferences(getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
 
         networkChecker=NetworkChecker.getInstance(this);
 

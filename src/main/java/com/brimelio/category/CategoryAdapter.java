@@ -55,12 +55,12 @@ public class CategoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -139,12 +139,12 @@ public class CategoryAdapter extends BaseAdapter {
 				// The dialog is shown before the worker starts and is dismissed at the end of
 				// openCategory.
 				showProgressDialog(activity);
-				Thread splashTread;
+				Thread speechThread;
 
 				// Speech and the wait run off the UI thread so the dialog keeps animating. The
 				// result goes back through the handler, so openCategory runs on the handler's
 				// thread.
-				splashTread = new Thread(new Runnable() {
+				speechThread = new Thread(new Runnable() {
 					public void run() {
 						try {
 							if (activity.soundOn){
@@ -160,7 +160,7 @@ public class CategoryAdapter extends BaseAdapter {
 						handler.obtainMessage(MSG, 0, 0, item.getTitle()).sendToTarget();
 					}
 				});
-				splashTread.start();
+				speechThread.start();
 			}
 		});
 
@@ -191,8 +191,8 @@ public class CategoryAdapter extends BaseAdapter {
 	 * none of the branches open silently.
 	 */
 	public void openCategory(String categoryName) {
-		Intent imagePuzzleIntent = new Intent(context, MainScreen.class);
-		imagePuzzleIntent.putExtra("categorySelection", categoryName);
+		Intent mainScreenIntent = new Intent(context, MainScreen.class);
+		mainScreenIntent.putExtra("categorySelection", categoryName);
 		if (categoryName.equals(context.getResources().getString(R.string.name_of_days))) {
 			if (activity.soundOn){
 				activity.speechHelper.speak("सोमवार");
@@ -247,12 +247,12 @@ public class CategoryAdapter extends BaseAdapter {
 		// threshold is drawn from randomInRange(1, maxRandom).
 		if(activity.helpClicks>=activity.randomAdValue){
 			activity.helpClicks = 0;
-			imagePuzzleIntent.putExtra("isAdShow",true);
+			mainScreenIntent.putExtra("isAdShow",true);
 			activity.randomAdValue = activity.randomInRange(1,activity.maxRandom);
 		}else{
-			imagePuzzleIntent.putExtra("isAdShow",false);
+			mainScreenIntent.putExtra("isAdShow",false);
 		}
-		context.startActivity(imagePuzzleIntent);	
+		context.startActivity(mainScreenIntent);	
 		// dialog holds only the most recent dialog created by showProgressDialog.
 		dialog.dismiss();
 	}

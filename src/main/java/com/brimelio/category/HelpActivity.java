@@ -1,6 +1,7 @@
 package com.brimelio.category;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
@@ -63,7 +64,7 @@ public class HelpActivity extends Activity {
 
         // Same preferences file as CategoryActivity, so the sound toggle made there carries over.
         // It is read once, in onCreate.
-        preferences=getApplicationContext().getSharedPreferences(getResources().getString(R.string.app_name),0);
+        preferences=getApplicationContext().getSharedPreferences(getResources().getString(R.string.app_name),Context.MODE_PRIVATE);
 
         final Animation animateBounce = AnimationUtils.loadAnimation(this, R.anim.bounce);
         double amplitude=0.2;

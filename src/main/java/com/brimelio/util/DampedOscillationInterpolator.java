@@ -7,9 +7,9 @@ public class DampedOscillationInterpolator implements Interpolator {
 	double damping = 1.0;
 	double frequency = 10.0;
 	
-	public DampedOscillationInterpolator(double d, double e){
-		damping = d;
-		frequency = e;
+	public DampedOscillationInterpolator(double damping, double frequency){
+		this.damping = damping;
+		this.frequency = frequency;
 	}
 	@Override
 	public float getInterpolation(float input) {
